@@ -55,7 +55,7 @@ public class ColorChooseAdapter extends BaseQuickAdapter<Integer, BaseViewHolder
 
         // The item background must be a GradientDrawable or this cast throws ClassCastException.
         // The colour int becomes its fill.
-        GradientDrawable gd= (GradientDrawable) img.getBackground();
+        GradientDrawable gd= (GradientDrawable) img.getBackground().mutate();
         gd.setColor(item);
         img.setBackground(gd);
 

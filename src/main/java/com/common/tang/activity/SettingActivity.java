@@ -92,7 +92,7 @@ public class SettingActivity extends MyBaseAppActivity {
 
     @Override
     @OnClick({R.id.menu_clear_cache, R.id.menu_update, R.id.menu_list, R.id.menu_third, R.id.tv_logout,
-            R.id.menu_withdraw_privacy, R.id.menu_cancel_account})
+            R.id.menu_withdraw_privacy, R.id.menu_cancel_account, R.id.menu_share_friend})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_logout:

@@ -13,7 +13,7 @@ import cn.lannemex.daoban.R;
 import com.allen.library.SuperTextView;
 
 /**
- * Binds SettingActivity's views and sends seven click targets to onClick. A missing id throws
+ * Binds SettingActivity's views and sends eight click targets to onClick. A missing id throws
  * while binding.
  */
 public class SettingActivity_ViewBinding implements Unbinder {
@@ -32,6 +32,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
   private View view7f0901fd;
 
   private View view7f0901ff;
+
+  private View viewMenuShareFriend;
 
   public SettingActivity_ViewBinding(SettingActivity target) {
     // Searches the window's decor view, so the content view must already be set.
@@ -107,6 +109,14 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.menu_share_friend, "method 'onClick'");
+    viewMenuShareFriend = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   /**
@@ -138,5 +148,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     view7f0901fd = null;
     view7f0901ff.setOnClickListener(null);
     view7f0901ff = null;
+    viewMenuShareFriend.setOnClickListener(null);
+    viewMenuShareFriend = null;
   }
 }

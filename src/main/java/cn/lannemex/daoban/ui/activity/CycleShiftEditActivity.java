@@ -247,6 +247,7 @@ public class CycleShiftEditActivity extends MyBaseAppActivity implements Regular
                     scheduleTemplateBean = newDatas.get(0);
                     scheduleBeanList.clear();
                     scheduleBeanList.addAll(newDatas.get(0).getList());
+                    currentCycle.setText("当前周期（" + scheduleBeanList.size() + "）天");
                     if (scheduleBeanList.size() > 0) {
                         initTagFlowLayout(scheduleBeanList, tagFlowLayout, CycleShiftEditActivity.this, true);
                     }
@@ -418,7 +419,7 @@ public class CycleShiftEditActivity extends MyBaseAppActivity implements Regular
                 if ((scheduleBeanList.size() - 1) >= 0) {
                     ScheduleBean scheduleBean = scheduleBeanList.get(i);
                     CalendarScheduleBean bean = new CalendarScheduleBean(scheduleBean.getScheduleName(),
-                            scheduleBean.getColor() == 0 ? R.color.colorPrimary : scheduleBean.getColor(), DateUtils.getFutureDate(startTime, day));
+                            scheduleBean.getColor() == 0 ? getResources().getColor(R.color.colorPrimary) : scheduleBean.getColor(), DateUtils.getFutureDate(startTime, day));
                     calendarScheduleBeans.add(bean);
                     day++;
                 }

@@ -229,8 +229,8 @@ public class MemoFragment extends MyBaseFragment implements CalendarView.OnYearC
         int month = calendar.getMonth();
         mTextYear.setText(String.valueOf(mYear));
         mTextMonth.setText(month + "月");
-        // Selecting a day reloads that day's list. Marks are rebuilt only in initData and on
-        // message 26.
+        // Selecting a day reloads that day's list and the marks of its month.
         getMemo(calendar.getTimeInMillis());
+        setRecordFlags();
     }
 }

@@ -285,9 +285,8 @@ public class ScheduleListFragment extends MyBaseFragment implements BannerInnerP
                             Log.d("yxdxyd", "成功"+weatherBean.getDaily().get(0).toString());
                             // 成功
                             if (weatherBean.getCode() == Code.OK) {
-                                // The last entry of the daily list is shown, not the first. With
-                                // 15 entries that is index 14.
-                                WeatherDailyBean.DailyBean dailyBean = weatherBean.getDaily().get(weatherBean.getDaily().size()-1);
+                                // The first entry of the daily list is today.
+                                WeatherDailyBean.DailyBean dailyBean = weatherBean.getDaily().get(0);
                                 // 最低气温
                                 String tempMin = dailyBean.getTempMin();
                                 // 填充最低气温

@@ -1,0 +1,25 @@
+package com.common.tang;
+
+import cn.lannemex.daoban.R;
+
+import com.common.tang.dialog.BaseNiceDialog;
+import com.common.tang.dialog.ViewHolder;
+
+/** Offers VIP for a VIP-only function: an image, the message, a join button and a close image. */
+public class VipDialog extends BaseNiceDialog {
+    public static VipDialog newInstance(int img, String msg) {
+        VipDialog dialog = new VipDialog();
+        dialog.setArguments(args(null, img, msg));
+        return dialog;
+    }
+
+    @Override
+    public int intLayoutId() {
+        return R.layout.dialog_vip;
+    }
+
+    @Override
+    public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
+        showTexts(holder);
+    }
+}

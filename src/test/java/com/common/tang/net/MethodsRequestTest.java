@@ -1,0 +1,152 @@
+package com.common.tang.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+
+import cn.lannemex.daoban.R;
+
+import com.common.tang.activity.SettingActivity;
+import com.common.tang.helper.AppInitialHelper;
+import com.common.tang.utils.MyCommonUtils;
+import com.tang.project.bean.BaseEntity;
+import com.tang.project.bean.request.LoginRequestBean;
+import com.tang.project.bean.request.PayRequestBean;
+import com.tang.project.bean.response.OrderVo;
+import com.tang.project.bean.response.UserVo;
+import com.tang.project.config.GlobalInfo;
+import com.tang.project.net.retrofit.BaseObserver;
+import com.tang.project.utils.MyUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import server.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MethodsRequestTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        AppServer.start();
+        AppServer.setPaid(false);
+        GlobalInfo.userInfo = null;
+        GlobalInfo.goodsInfoCliVos = null;
+        GlobalInfo.configShareVo = null;
+    }
+
+    @After
+    public void tearDown() {
+        AppServer.setPaid(false);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        boolean ok = done.getAsBoolean();
+        for (int i = 0; i < 100 && !ok; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            ok = done.getAsBoolean();
+        }
+        assertTrue(ok);
+    }
+
+    private static <T> BaseObserver<T> into(AtomicReference<T> ref) {
+        return new BaseObserver<T>() {
+            @Override
+            public void onNext(T t) {
+                ref.set(t);
+            }
+        };
+    }
+
+    /** Logs in as the login screens do and makes the user the stored, logged-in user. */
+    private UserVo login(String mobile) throws InterruptedException {
+        LoginRequestBean bean = new LoginRequestBean();
+        bean.setUserType(1);
+        bean.setMobile(mobile);
+        AtomicReference<BaseEntity<UserVo>> answer = new AtomicReference<>();
+        MethodsRequest.login(bean, into(answer));
+        waitFor(() -> answer.get() != null);
+        assertTrue(answer.get().isSuccess());
+        GlobalInfo.userInfo = answer.get().getData();
+        MyUtils.saveUserToLocal(context);
+        MyUtils.setLoginFlag(true);
+        return answer.get().getData();
+    }
+
+    private void payWithWX() throws InterruptedException {
+        PayRequestBean bean = new PayRequestBean();
+        bean.setPayType(1);
+        bean.setGoodsId("1");
+        AtomicReference<BaseEntity<OrderVo>> order = new AtomicReference<>();
+        MethodsRequest.payForVipWithWX(bean, into(order));
+        waitFor(() -> order.get() != null);
+        assertTrue(order.get().isSuccess());
+        assertNotNull(order.get().getData().getPrepay_id());
+    }
+
+    private void refreshUser() throws InterruptedException {
+        UserVo before = GlobalInfo.userInfo;
+        MyCommonUtils.getAndSaveUserInfo(true, context);
+        waitFor(() -> GlobalInfo.userInfo != before);
+    }
+
+    @Test
+    public void loginFindsTheSameUserAndOnlyAPaidOrderMakesItVip() throws Exception {
+        UserVo user = login("13800000001");
+        assertNotNull(user.getId());
+        assertEquals(user.getId(), login("13800000001").getId());
+
+        payWithWX();
+        refreshUser();
+        assertEquals(user.getId(), GlobalInfo.userInfo.getId());
+        assertFalse(MyUtils.isVip(context));
+
+        AppServer.setPaid(true);
+        payWithWX();
+        refreshUser();
+        assertTrue(GlobalInfo.userInfo.isVip());
+        assertTrue(MyUtils.isVip(context));
+    }
+
+    @Test
+    public void startDataFillsGoodsAndIsKeptForLater() throws Exception {
+        AppInitialHelper.appStartRequest(context);
+        waitFor(() -> GlobalInfo.goodsInfoCliVos != null);
+        assertTrue(GlobalInfo.goodsInfoCliVos.size() > 0);
+        assertNotNull(GlobalInfo.goodsInfoCliVos.get(0).getDisPrice());
+
+        GlobalInfo.goodsInfoCliVos = null;
+        cn.lannemex.daoban.utils.SharedPreferencesUtil.getGoodsInfo(context);
+        assertEquals("1", GlobalInfo.goodsInfoCliVos.get(0).getId());
+    }
+
+    @Test
+    public void shareOnSettingsSharesTheServersText() throws Exception {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.findViewById(R.id.menu_share_friend).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        Intent[] chooser = new Intent[1];
+        waitFor(() -> (chooser[0] = shadow.getNextStartedActivity()) != null);
+        Intent shared = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals(GlobalInfo.configShareVo.getContent(), shared.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("倒班"));
+    }
+}
