@@ -34,7 +34,7 @@ public class QWeather {
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(
                 QWeather.class.getResourceAsStream("/com/qweather/sdk/cities.csv"), StandardCharsets.UTF_8))) {
             for (String line; (line = reader.readLine()) != null; ) {
-                if (!line.trim().isEmpty()) rows.add(line.trim().split(","));
+                if (!line.trim().isEmpty() && !line.startsWith("#")) rows.add(line.trim().split(","));
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);

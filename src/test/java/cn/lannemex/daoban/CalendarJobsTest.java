@@ -131,6 +131,8 @@ public class CalendarJobsTest {
 
         // 删除 is VIP only: a user who has not paid gets the VIP offer and the 10th keeps its shift.
         calendar.scrollToCalendar(year, month, 10);
+        com.thl.utils.NumberUtil.isFastDoubleClick(); // the guard keeps its time across tests: one tap a second ago
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         click(tags.getChildAt(3));
         boolean offered = false;
         for (Fragment f : fragment.getChildFragmentManager().getFragments()) offered |= f instanceof VipDialog;

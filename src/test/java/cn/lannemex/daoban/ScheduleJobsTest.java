@@ -213,6 +213,8 @@ public class ScheduleJobsTest {
         click(a.findViewById(R.id.tv_clear_cycle));
         click(a.findViewById(R.id.tv_build_calendar));
         assertEquals("请选择轮班", toast());
+        com.thl.utils.NumberUtil.isFastDoubleClick(); // the guard keeps its time across tests: one tap a second ago
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         click(((TagFlowLayout) a.findViewById(R.id.custom_flow_layout)).getChildAt(0));
         assertTrue(a.getSupportFragmentManager().findFragmentByTag("VipDialog") instanceof VipDialog);
         assertEquals(0, cycle.getChildCount());

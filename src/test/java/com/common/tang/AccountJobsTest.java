@@ -21,12 +21,14 @@ import apache.rio.kluas_third.alipay.AlipayUtils;
 import cn.lannemex.daoban.AdviceSuccessActivity;
 import cn.lannemex.daoban.R;
 
+import com.common.tang.activity.LoginActivity;
 import com.common.tang.activity.LoginActivity2;
 import com.common.tang.activity.MainActivity;
 import com.common.tang.activity.SettingActivity;
+import com.common.tang.activity.SettingActivity2;
+import com.common.tang.activity.VipUpdateActivity;
 import com.common.tang.activity.VipUpdateActivity2;
 import com.common.tang.dialog.BaseNiceDialog;
-import com.common.tang.fragment.MineFragment;
 import com.common.tang.helper.AppInitialHelper;
 import com.common.tang.net.MethodsRequest;
 import com.tang.project.bean.BaseEntity;
@@ -93,7 +95,9 @@ public class AccountJobsTest {
         LoginActivity2 login = start(LoginActivity2.class);
         login.findViewById(R.id.ll_login_wechat).performClick();
         idle();
-        assertEquals("请阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
+        // utilcode's ToastUtils shows its text in its own view.
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals("请阅读并同意用户协议和隐私政策", toast.getText().toString());
         assertFalse(MyUtils.isLogin());
 
         ((CheckBox) login.findViewById(R.id.rb_login)).setChecked(true);
@@ -128,12 +132,13 @@ public class AccountJobsTest {
     @Test
     public void vipPayAnswersUnpaidUntilPaidByServer() throws Exception {
         loginOnServer();
-        AppInitialHelper.appStartRequest(RuntimeEnvironment.getApplication());
-        await(() -> GlobalInfo.goodsInfoCliVos != null);
+        loadGoods();
         VipUpdateActivity2 vip = start(VipUpdateActivity2.class);
         RecyclerView goods = vip.findViewById(R.id.recyclerView_vip_pay);
         assertEquals(3, goods.getAdapter().getItemCount());
-        goods.findViewHolderForAdapterPosition(1).itemView.performClick();
+        View yearly = goods.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("年度会员", ((TextView) yearly.findViewById(R.id.tv_vip_title)).getText().toString());
+        yearly.performClick();
         ((CheckBox) vip.findViewById(R.id.rb_login)).setChecked(true);
         vip.findViewById(R.id.cb_weixin).performClick();
         vip.findViewById(R.id.tv_pay_sure).performClick();
@@ -150,6 +155,43 @@ public class AccountJobsTest {
         await(() -> MyUtils.isVip(vip));
         dialog(vip, "PaySuccessDialog").getDialog().findViewById(R.id.tv_dialog_confirm).performClick();
         assertTrue(vip.isFinishing());
+    }
+
+    @Test
+    public void qqSignInOnLoginActivity() throws Exception {
+        LoginActivity login = start(LoginActivity.class);
+        ((CheckBox) login.findViewById(R.id.rb_login)).setChecked(true);
+        login.findViewById(R.id.ll_login_qq).performClick();
+        await(MyUtils::isLogin);
+        assertEquals(3, GlobalInfo.userInfo.getUserType());
+        assertTrue(GlobalInfo.userInfo.getNickname().startsWith("QQ用户"));
+    }
+
+    @Test
+    public void autoSaveSendsNonVipToVip() {
+        SettingActivity2 settings = start(SettingActivity2.class);
+        assertEquals(View.GONE, settings.findViewById(R.id.menu_cancel_account).getVisibility());
+        CheckBox autoSave = settings.findViewById(R.id.cb_auto_save);
+        autoSave.performClick();
+        assertFalse(autoSave.isChecked());
+        assertFalse(SettingActivity2.isAutoSave());
+        assertEquals(VipUpdateActivity2.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void vipUpdatePayBoxesActAsOnePair() throws Exception {
+        loadGoods();
+        VipUpdateActivity vip = start(VipUpdateActivity.class);
+        CheckBox ali = vip.findViewById(R.id.cb_alibaba);
+        ali.performClick();
+        idle();
+        ali.performClick();
+        assertTrue(ali.isChecked());
+        assertFalse(((CheckBox) vip.findViewById(R.id.cb_weixin)).isChecked());
+        idle();
+        vip.findViewById(R.id.tv_pay_sure).performClick();
+        await(() -> vip.getSupportFragmentManager().findFragmentByTag("MyDialog") != null);
+        assertEquals("支付失败:" + vip.getString(R.string.pay_failed), dialogText(vip, "MyDialog"));
     }
 
     @Test
@@ -170,6 +212,11 @@ public class AccountJobsTest {
             }
         });
         await(MyUtils::isLogin);
+    }
+
+    private static void loadGoods() throws Exception {
+        AppInitialHelper.appStartRequest(RuntimeEnvironment.getApplication());
+        await(() -> GlobalInfo.goodsInfoCliVos != null);
     }
 
     private <T extends Activity> T start(Class<T> cls) {
