@@ -118,8 +118,8 @@ public class EasyNavigationBar extends LinearLayout {
             text.setText(titles.get(i));
             text.setTextSize(tabTextSize);
             text.setPadding(0, dp(tabTextTop), 0, 0);
-            tab.addView(iconBox);
-            tab.addView(text);
+            tab.addView(iconBox, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+            tab.addView(text, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             int position = i;
             tab.setOnClickListener(v -> {
                 // a listener answering true keeps the current tab
