@@ -1,4 +1,4 @@
-// Stands in for LitePal's FluentQuery (org.litepal): LitePal.where(...).order(...).limit(...)
+// Stands in for LitePal's FluentQuery (org.litepal): LitePal.where(...).order(...)
 // .find(Class) and friends, run as one SELECT on the class's table.
 package org.litepal;
 
@@ -9,7 +9,6 @@ import java.util.List;
 public class FluentQuery {
     private String[] conditions;
     private String order;
-    private String limit;
 
     public FluentQuery where(String... conditions) {
         this.conditions = conditions;
@@ -22,13 +21,8 @@ public class FluentQuery {
         return this;
     }
 
-    public FluentQuery limit(int value) {
-        limit = String.valueOf(value);
-        return this;
-    }
-
     public <T> List<T> find(Class<T> c) {
-        return DataHandler.query(c, conditions, order, limit);
+        return DataHandler.query(c, conditions, order, null);
     }
 
     /** No associations are stored, so eager and lazy loading are the same. */

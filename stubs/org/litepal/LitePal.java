@@ -2,7 +2,6 @@
 // small store over Android's own SQLite, one table per entity class (see crud/DataHandler).
 package org.litepal;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -60,18 +59,8 @@ public class LitePal {
         return DataHandler.query(c, args, null, null);
     }
 
-    public static <T> T find(Class<T> c, long id) {
-        List<T> list = DataHandler.query(c, new String[]{"id = ?", String.valueOf(id)}, null, null);
-        return list.isEmpty() ? null : list.get(0);
-    }
-
     public static <T> T findFirst(Class<T> c) {
         List<T> list = DataHandler.query(c, null, "id asc", "1");
-        return list.isEmpty() ? null : list.get(0);
-    }
-
-    public static <T> T findLast(Class<T> c) {
-        List<T> list = DataHandler.query(c, null, "id desc", "1");
         return list.isEmpty() ? null : list.get(0);
     }
 
@@ -81,18 +70,6 @@ public class LitePal {
 
     public static int deleteAll(Class<?> c, String... conditions) {
         return DataHandler.delete(c, conditions);
-    }
-
-    public static int delete(Class<?> c, long id) {
-        return DataHandler.delete(c, new String[]{"id = ?", String.valueOf(id)});
-    }
-
-    public static int updateAll(Class<?> c, ContentValues values, String... conditions) {
-        return DataHandler.update(c, values, conditions);
-    }
-
-    public static int update(Class<?> c, ContentValues values, long id) {
-        return DataHandler.update(c, values, new String[]{"id = ?", String.valueOf(id)});
     }
 
     /** Saves every object in one transaction; false (and nothing kept) when one fails. */
