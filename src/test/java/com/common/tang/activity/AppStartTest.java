@@ -11,10 +11,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.next.easynavigation.view.EasyNavigationBar;
+import com.tang.project.message.DataOperatMessage;
 import com.thl.commonframe.config.PreferenceConfig;
 
 import java.io.FileOutputStream;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.lannemex.daoban.R;
 import server.AppServer;
 
 /**
  * The app's first start, as a user makes it: the splash asks for the agreement, agreeing opens
- * MainActivity with its five tabs. Also the README's start command: it prints the tabs and the tab
+ * MainActivity with its five tabs; message 23 brings up the calendar and back once shows the exit
+ * hint. Also the README's start command: it prints the tabs and the tab
  * shown, and writes target/main-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +79,16 @@ public class AppStartTest {
         assertFalse(main.fragments.get(0).isVisible());
         ((View) findText(tabRow, "排班管理").getParent()).performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals(0, bar.getCurrentPosition());
+        // a cycle built in CycleShiftEditActivity posts 23: the calendar tab comes up
+        EventBus.getDefault().post(new DataOperatMessage(23));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, bar.getCurrentPosition());
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.exit_press_again), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        bar.selectTab(0);
+        ShadowLooper.idleMainLooper();
 
         View root = main.getWindow().getDecorView();
         Bitmap bm = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
@@ -85,6 +99,12 @@ public class AppStartTest {
             bm.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: target/main-screen.png");
+
+        // a later start goes straight on, without asking again
+        ShadowDialog.reset();
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static TextView findText(View view, String text) {
