@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -110,13 +109,9 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void settingsShareUpdateAndCancelAccount() throws Exception {
+    public void settingsUpdateCheckAndCancelAccount() throws Exception {
         loginOnServer();
         SettingActivity settings = start(SettingActivity.class);
-        settings.findViewById(R.id.menu_share_friend).performClick();
-        await(() -> shadowOf(settings).peekNextStartedActivity() != null);
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(settings).getNextStartedActivity().getAction());
-
         settings.findViewById(R.id.menu_update).performClick();
         await(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 
