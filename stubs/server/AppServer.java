@@ -1,6 +1,6 @@
 // Stands in for the app's own server (BuildConfig.GENERALHOST): a small working replacement on
-// com.sun.net.httpserver, loopback only. Users, orders, share text, start data, newest version and
-// the default shifts and templates live in memory. Orders stay unpaid unless a test called
+// com.sun.net.httpserver, loopback only. Users, share text, start data, newest version and the
+// default shifts and templates live in memory. Orders stay unpaid unless a test called
 // setPaid(true); a paid order makes its user VIP in the user's record.
 package server;
 
@@ -27,7 +27,7 @@ public class AppServer {
     private static volatile boolean paid;
     private static int nextId = 1;
     private static final Map<String, User> users = new LinkedHashMap<>();
-    private static final List<Order> orders = new ArrayList<>();
+    private static int orderCount;
     private static final List<Goods> goods = List.of(new Goods("1", "月度会员", "30", "12"),
             new Goods("2", "年度会员", "198", "68"), new Goods("3", "永久会员", "298", "98"));
     private static final Map<String, Shift> shifts = new LinkedHashMap<>();
@@ -155,23 +155,18 @@ public class AppServer {
         if (g == null) {
             return result(400, "商品不存在", null);
         }
-        Order o = new Order();
-        o.id = "D" + System.currentTimeMillis() + orders.size();
-        o.userId = user == null ? null : user.id;
-        o.goodsId = g.id;
-        o.paid = paid;
-        orders.add(o);
-        if (o.paid && user != null) {
+        String id = "D" + System.currentTimeMillis() + orderCount++;
+        if (paid && user != null) {
             user.vip = true;
         }
         if (!wx) {
-            return ok("app_id=local&out_trade_no=" + o.id + "&total_amount=" + g.disPrice + "&subject=" + g.title);
+            return ok("app_id=local&out_trade_no=" + id + "&total_amount=" + g.disPrice + "&subject=" + g.title);
         }
-        String nonce = Integer.toHexString(o.id.hashCode());
+        String nonce = Integer.toHexString(id.hashCode());
         String time = String.valueOf(System.currentTimeMillis() / 1000);
         return ok(Map.of("appid", "local", "nonce_str", nonce, "package", "Sign=WXPay", "mch_id", "local",
-                "prepay_id", o.id, "timeStamp", time,
-                "sign", Integer.toHexString((o.id + nonce + time).hashCode()).toUpperCase()));
+                "prepay_id", id, "timeStamp", time,
+                "sign", Integer.toHexString((id + nonce + time).hashCode()).toUpperCase()));
     }
 
     private static String text(JsonObject o, String key) {
@@ -218,10 +213,5 @@ public class AppServer {
             this.startTime = startTime;
             this.endTime = endTime;
         }
-    }
-
-    static class Order {
-        String id, userId, goodsId;
-        boolean paid;
     }
 }

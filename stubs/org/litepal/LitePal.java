@@ -46,17 +46,8 @@ public class LitePal {
         return new FluentQuery().order(column);
     }
 
-    /** All rows, or only the rows of these ids. */
-    public static <T> List<T> findAll(Class<T> c, long... ids) {
-        if (ids == null || ids.length == 0) return DataHandler.query(c, null, null, null);
-        StringBuilder in = new StringBuilder("id in (");
-        String[] args = new String[ids.length + 1];
-        for (int i = 0; i < ids.length; i++) {
-            in.append(i == 0 ? "?" : ",?");
-            args[i + 1] = String.valueOf(ids[i]);
-        }
-        args[0] = in.append(')').toString();
-        return DataHandler.query(c, args, null, null);
+    public static <T> List<T> findAll(Class<T> c) {
+        return DataHandler.query(c, null, null, null);
     }
 
     public static <T> T findFirst(Class<T> c) {

@@ -1,6 +1,6 @@
 // Part of the LitePal stand-in (org.litepal): maps entity classes to tables of Android's SQLite.
-// Table = simple class name; columns = the non-static, non-transient String/int/long/boolean/
-// double/float (or boxed) fields, named as the fields; a field named "id" is the row id.
+// Table = simple class name; columns = the non-static, non-transient String, int and long fields
+// (the types the app's entities hold), named as the fields; a field named "id" is the row id.
 package org.litepal.crud;
 
 import android.content.ContentValues;
@@ -23,8 +23,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class DataHandler {
-    private static final List<Class<?>> TYPES = Arrays.asList(String.class, int.class, Integer.class, long.class,
-            Long.class, boolean.class, Boolean.class, double.class, Double.class, float.class, Float.class);
+    private static final List<Class<?>> TYPES = Arrays.asList(String.class, int.class, long.class);
     private static final Map<Class<?>, List<Field>> COLUMNS = new HashMap<>();
     private static final Map<Class<?>, Field> IDS = new HashMap<>();
     private static final Set<Class<?>> made = new HashSet<>();
@@ -64,9 +63,7 @@ public class DataHandler {
             StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(table(c))
                     .append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
             for (Field f : columns(c)) {
-                Class<?> t = f.getType();
-                sql.append(", ").append(f.getName()).append(t == String.class ? " TEXT"
-                        : t == double.class || t == Double.class || t == float.class || t == Float.class ? " REAL" : " INTEGER");
+                sql.append(", ").append(f.getName()).append(f.getType() == String.class ? " TEXT" : " INTEGER");
             }
             d.execSQL(sql.append(')').toString());
         }
@@ -95,19 +92,15 @@ public class DataHandler {
         }
     }
 
-    /** The fields' values; with all == false only those that differ from 0, false and null. */
+    /** The fields' values; with all == false only those that differ from 0 and null. */
     static ContentValues values(LitePalSupport o, boolean all) {
         ContentValues v = new ContentValues();
         try {
             for (Field f : columns(o.getClass())) {
                 Object x = f.get(o);
                 String n = f.getName();
-                boolean unset = x == null || f.getType().isPrimitive()
-                        && (Boolean.FALSE.equals(x) || x instanceof Number && ((Number) x).doubleValue() == 0);
-                if (!all && unset) continue;
+                if (!all && (x == null || x instanceof Number && ((Number) x).longValue() == 0)) continue;
                 if (x == null) v.putNull(n);
-                else if (x instanceof Boolean) v.put(n, (Boolean) x ? 1 : 0);
-                else if (x instanceof Double || x instanceof Float) v.put(n, ((Number) x).doubleValue());
                 else if (x instanceof Number) v.put(n, ((Number) x).longValue());
                 else v.put(n, (String) x);
             }
@@ -137,11 +130,8 @@ public class DataHandler {
                     if (i < 0 || cur.isNull(i)) continue;
                     Class<?> t = f.getType();
                     if (t == String.class) f.set(o, cur.getString(i));
-                    else if (t == int.class || t == Integer.class) f.set(o, cur.getInt(i));
-                    else if (t == long.class || t == Long.class) f.set(o, cur.getLong(i));
-                    else if (t == boolean.class || t == Boolean.class) f.set(o, cur.getInt(i) != 0);
-                    else if (t == double.class || t == Double.class) f.set(o, cur.getDouble(i));
-                    else f.set(o, cur.getFloat(i));
+                    else if (t == int.class) f.set(o, cur.getInt(i));
+                    else f.set(o, cur.getLong(i));
                 }
                 setId((LitePalSupport) o, cur.getLong(cur.getColumnIndexOrThrow("id")));
                 list.add(o);

@@ -12,23 +12,19 @@ public class LitePalSupport {
         return DataHandler.id(this);
     }
 
-    public boolean isSaved() {
-        return getBaseObjId() > 0;
-    }
-
     /** Inserts the object, or rewrites its row when it has one; fills the id. */
     public boolean save() {
         return DataHandler.save(this);
     }
 
-    /** Writes the fields that are not 0, false or null into row id; returns the rows changed. */
+    /** Writes the fields that are not 0 or null into row id; returns the rows changed. */
     public int update(long id) {
         return DataHandler.update(getClass(), DataHandler.values(this, false), new String[]{"id = ?", String.valueOf(id)});
     }
 
     /** Deletes the object's row; the object counts as unsaved afterwards. */
     public int delete() {
-        if (!isSaved()) return 0;
+        if (getBaseObjId() == 0) return 0;
         int rows = DataHandler.delete(getClass(), new String[]{"id = ?", String.valueOf(getBaseObjId())});
         DataHandler.setId(this, 0);
         return rows;

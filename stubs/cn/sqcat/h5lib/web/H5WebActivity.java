@@ -1,5 +1,6 @@
 // Stand-in for cn.sqcat.h5lib.web.H5WebActivity: shows a web page in a WebView, under a bar with
-// a back button and the page title unless it is opened full screen.
+// a back button and the title (the "title" extra until the page names its own) unless it is
+// opened full screen.
 package cn.sqcat.h5lib.web;
 
 import android.content.Context;
@@ -27,6 +28,7 @@ public class H5WebActivity extends AppCompatActivity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         TextView title = new TextView(this);
+        title.setText(getIntent().getStringExtra("title"));
         if (!getIntent().getBooleanExtra("fullScreen", false)) {
             float dp = getResources().getDisplayMetrics().density;
             LinearLayout bar = new LinearLayout(this);

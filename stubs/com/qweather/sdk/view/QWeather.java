@@ -42,12 +42,12 @@ public class QWeather {
         return rows;
     }
 
-    /** Cities whose name, adm2 or adm1 contains the text. */
+    /** Cities whose name contains the text. */
     public static void getGeoCityLookup(Context context, String location, OnResultGeoListener listener) {
         List<GeoBean.LocationBean> found = new ArrayList<>();
-        String key = location == null ? "" : location.trim();
+        String key = location.trim();
         for (String[] c : cities()) {
-            if (!key.isEmpty() && (c[1].contains(key) || c[2].contains(key) || c[3].contains(key))) {
+            if (!key.isEmpty() && c[1].contains(key)) {
                 found.add(new GeoBean.LocationBean(c[0], c[1], c[2], c[3]));
             }
         }

@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class XBanner extends FrameLayout {
-    public XBanner(Context context) {
-        super(context);
-    }
-
     public XBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

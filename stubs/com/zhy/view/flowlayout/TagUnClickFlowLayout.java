@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class TagUnClickFlowLayout extends TagFlowLayout {
-    public TagUnClickFlowLayout(Context context) {
-        super(context);
-    }
-
     public TagUnClickFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

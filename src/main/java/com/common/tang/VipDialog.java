@@ -3,7 +3,6 @@ package com.common.tang;
 import cn.lannemex.daoban.R;
 
 import com.common.tang.dialog.BaseNiceDialog;
-import com.common.tang.dialog.ViewHolder;
 
 /** Offers VIP for a VIP-only function: an image, the message, a join button and a close image. */
 public class VipDialog extends BaseNiceDialog {
@@ -16,10 +15,5 @@ public class VipDialog extends BaseNiceDialog {
     @Override
     public int intLayoutId() {
         return R.layout.dialog_vip;
-    }
-
-    @Override
-    public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
-        showTexts(holder);
     }
 }

@@ -1,16 +1,12 @@
 package com.thl.utils;
 
-import android.os.SystemClock;
+import com.tang.project.utils.ClickUtils;
 
 public class NumberUtil {
-    private static long lastClickTime;
+    private static final long[] lastClickTime = {0};
 
     /** True when the previous call was less than half a second ago. */
-    public static synchronized boolean isFastDoubleClick() {
-        long time = SystemClock.elapsedRealtime();
-        // a first call, or a clock that started again, is never a repeat
-        boolean fast = lastClickTime > 0 && time > lastClickTime && time - lastClickTime < 500;
-        lastClickTime = time;
-        return fast;
+    public static boolean isFastDoubleClick() {
+        return ClickUtils.isRepeat(lastClickTime, 500);
     }
 }

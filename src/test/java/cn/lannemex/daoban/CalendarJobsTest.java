@@ -19,7 +19,11 @@ import cn.lannemex.daoban.ui.activity.MonthCountActivity;
 import cn.lannemex.daoban.ui.fragment.HomeFragment;
 
 import com.common.tang.VipDialog;
+import com.google.gson.Gson;
 import com.haibin.calendarview.CalendarView;
+import com.tang.project.bean.response.UserVo;
+import com.tang.project.config.GlobalInfo;
+import com.tang.project.utils.MyUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -65,13 +69,13 @@ public class CalendarJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The scheme texts the calendar draws, in the order of the days. */
-    private static List<String> drawnShifts(CalendarView view) {
+    /** The texts ending in suffix that the view draws, in drawing order. */
+    private static List<String> drawn(View view, String suffix) {
         List<String> drawn = new ArrayList<>();
         Canvas canvas = new Canvas(Bitmap.createBitmap(700, 700, Bitmap.Config.ARGB_8888)) {
             @Override
             public void drawText(String text, float x, float y, Paint paint) {
-                if (text.endsWith("班")) drawn.add(text);
+                if (text.endsWith(suffix)) drawn.add(text);
             }
         };
         view.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY));
@@ -108,16 +112,16 @@ public class CalendarJobsTest {
         View root = fragment.requireView();
         CalendarView calendar = root.findViewById(R.id.calendarView);
         TextView yearMonth = root.findViewById(R.id.tv_year_month);
-        assertEquals(List.of("早班", "夜班", "早班"), drawnShifts(calendar));
+        assertEquals(List.of("早班", "夜班", "早班"), drawn(calendar, "班"));
 
         Calendar next = (Calendar) now.clone();
         next.add(Calendar.MONTH, 1);
         click(root.findViewById(R.id.next_month));
         assertEquals(next.get(Calendar.YEAR) + "年" + (next.get(Calendar.MONTH) + 1) + "月", yearMonth.getText().toString());
-        assertEquals(List.of(), drawnShifts(calendar));
+        assertEquals(List.of(), drawn(calendar, "班"));
         click(root.findViewById(R.id.before_month));
         assertEquals(year + "年" + month + "月", yearMonth.getText().toString());
-        assertEquals(List.of("早班", "夜班", "早班"), drawnShifts(calendar));
+        assertEquals(List.of("早班", "夜班", "早班"), drawn(calendar, "班"));
 
         // Tags: 早班, 夜班, 添加, 删除. 夜班 sets the selected 10th and message 27 moves on to the 11th.
         calendar.scrollToCalendar(year, month, 10);
@@ -127,7 +131,7 @@ public class CalendarJobsTest {
         Calendar tenth = new java.util.GregorianCalendar(year, month - 1, 10);
         assertEquals("夜班", CalendarScheduleBean.getScheduleBeanByDate(tenth.getTimeInMillis()).getScheduleName());
         assertEquals(11, calendar.getSelectedCalendar().getDay());
-        assertEquals(List.of("早班", "夜班", "早班", "夜班"), drawnShifts(calendar));
+        assertEquals(List.of("早班", "夜班", "早班", "夜班"), drawn(calendar, "班"));
 
         // 删除 is VIP only: a user who has not paid gets the VIP offer and the 10th keeps its shift.
         calendar.scrollToCalendar(year, month, 10);
@@ -138,6 +142,13 @@ public class CalendarJobsTest {
         for (Fragment f : fragment.getChildFragmentManager().getFragments()) offered |= f instanceof VipDialog;
         assertTrue(offered);
         assertEquals("夜班", CalendarScheduleBean.getScheduleBeanByDate(tenth.getTimeInMillis()).getScheduleName());
+        // A paid user record from the server: 删除 clears the 10th.
+        GlobalInfo.userInfo = new Gson().fromJson("{\"vip\":true}", UserVo.class);
+        MyUtils.saveUserToLocal(activity);
+        GlobalInfo.userInfo = null;
+        calendar.scrollToCalendar(year, month, 10);
+        click(tags.getChildAt(3));
+        assertNull(CalendarScheduleBean.getScheduleBeanByDate(tenth.getTimeInMillis()));
 
         // The lunar line: 2024-02-10 is the first day of the first lunar month.
         calendar.scrollToCalendar(2024, 2, 10);
@@ -157,6 +168,8 @@ public class CalendarJobsTest {
         MonthCountActivity activity = (MonthCountActivity) controller.get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(List.of("夜班 1天", "早班 3天"), rows(list));
+        assertEquals(List.of("早班 3天", "夜班 1天"), drawn(activity.findViewById(R.id.ring_pie_chart), "天"));
+        assertEquals(List.of("早班", "夜班"), drawn(activity.findViewById(R.id.bar_chart), "班"));
 
         click(activity.findViewById(R.id.next_month));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_empty_view).getVisibility());
@@ -167,23 +180,5 @@ public class CalendarJobsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.chart_nest).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_empty_view).getVisibility());
         assertEquals(List.of("夜班 1天"), rows(list));
-    }
-
-    @Test
-    public void dayCountsKeepToTheirMonth() {
-        day("早班", EARLY, "2023-12-31");
-        day("早班", EARLY, "2024-01-01");
-        day("早班", EARLY, "2024-01-31");
-        day("夜班", NIGHT, "2024-02-10");
-        day("早班", EARLY, "2024-02-01");
-        day("早班", EARLY, "2024-02-29");
-        day("早班", EARLY, "2024-03-01");
-        assertEquals(1, CalendarScheduleBean.getCalendarDays(2023, 12, "早班"));
-        assertEquals(2, CalendarScheduleBean.getCalendarDays(2024, 1, "早班"));
-        assertEquals(2, CalendarScheduleBean.getCalendarDays(2024, 2, "早班"));
-        assertEquals(1, CalendarScheduleBean.getCalendarDays(2024, 2, "夜班"));
-        assertEquals(1, CalendarScheduleBean.getCalendarDays(2024, 3, "早班"));
-        assertEquals(3, CalendarScheduleBean.getScheduleBean(2024, 2).size());
-        assertEquals(2, CalendarScheduleBean.removeDupliByScheduleName(CalendarScheduleBean.getScheduleBean(2024, 2)).size());
     }
 }

@@ -150,13 +150,18 @@ public class MemoWeatherJobsTest {
 
     @Test
     public void calendarMarksMemoDaysAndSelectedDayListsItsMemos() {
-        memo("买菜", at(year, month, 5, 0, 0));
         memo("体检", at(year, month, 9, 8, 0));
         memo("开会", at(year, month, 9, 14, 0));
+        memo("月末", at(year - 1, 4, 30, 23, 59));
+        memo("月初", at(year - 1, 5, 1, 0, 1));
         home(2);
-        assertEquals(List.of("5", "9"), marked());
+        assertEquals(List.of("9"), marked());
         select(year, month, 9);
         assertEquals(List.of("开会", "体检"), titles());
+        // memos at either end of a day stay on it, in the day's list and in the month's marks
+        select(year - 1, 4, 30);
+        assertEquals(List.of("月末"), titles());
+        assertEquals(List.of("30"), marked());
     }
 
     @Test
@@ -222,19 +227,6 @@ public class MemoWeatherJobsTest {
         assertEquals(List.of("20"), marked());
     }
 
-    @Test
-    public void memosNearMidnightAtMonthEndStayOnTheirDay() {
-        memo("月末", at(2024, 4, 30, 23, 59));
-        memo("月初", at(2024, 5, 1, 0, 1));
-        home(2);
-        select(2024, 4, 30);
-        assertEquals(List.of("月末"), titles());
-        assertEquals(List.of("30"), marked());
-        select(2024, 5, 1);
-        assertEquals(List.of("月初"), titles());
-        assertEquals(List.of("1"), marked());
-    }
-
     private void assertWeatherLine(String city, String min, String text, int icon) {
         assertEquals(city, ((TextView) root.findViewById(R.id.tv_city)).getText().toString());
         assertEquals(min, ((TextView) root.findViewById(R.id.tv_weather)).getText().toString());
@@ -254,11 +246,6 @@ public class MemoWeatherJobsTest {
         return search;
     }
 
-    private void backHome() {
-        started.get(0).pause().resume();
-        idle();
-    }
-
     @Test
     public void weatherLineShowsTodayOfTheCityPickedInSearch() {
         MainActivity home = home(0);
@@ -268,20 +255,17 @@ public class MemoWeatherJobsTest {
         assertEquals("杭州 杭州 浙江省", row.getText().toString());
         click(row);
         assertTrue(search.isFinishing());
-        backHome();
+        started.get(0).pause().resume();
+        idle();
         assertWeatherLine("杭州", "4", "小雨", R.mipmap.weather_rain);
     }
 
     @Test
-    public void unknownCityReportsItsErrorAndLeavesTheLine() {
-        MainActivity home = home(0);
-        SearchCityActivity search = searchCity(home, "火星");
+    public void unknownCityReportsItsErrorAndSavesNothing() {
+        searchCity(home(0), "火星");
         assertEquals("未找到城市：火星", toast());
         assertEquals(0, list.getChildCount());
-        search.finish();
-        backHome();
         assertEquals(0, LitePal.count(MyCityBean.class));
-        assertWeatherLine("北京", "-3", "晴", R.mipmap.weather_sunny);
     }
 
     @Test

@@ -276,7 +276,11 @@ public class ScheduleJobsTest {
     public void rotation_editingACycleKeepsTodaysShiftAndReplacesItsDays() throws Exception {
         build(editor(null), 1, 0, 12);
         assertEquals(expected(0, 12, TWO, 1), allDays());
-        CycleShiftEditActivity edit = editor(new Intent().putExtra("cycleShiftBean", CycleShiftBean.getCycleShiftBeans().get(0)));
+        ScheduleListFragment f = scheduleList();
+        RecyclerView cycles = f.getView().findViewById(R.id.recycler_view_schedule);
+        waitFor(() -> shown(cycles, 1));
+        click(row(cycles, 0).findViewById(R.id.rl_root));
+        CycleShiftEditActivity edit = editor(shadowOf(f.requireActivity()).getNextStartedActivity());
         TagFlowLayout cycle = edit.findViewById(R.id.flow_layout);
         assertEquals(4, cycle.getChildCount());
         assertEquals(View.VISIBLE, cycle.getChildAt(1).findViewById(R.id.img_today).getVisibility());

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -19,6 +21,7 @@ import apache.rio.kluas_third.alipay.AlipayUtils;
 
 import cn.lannemex.daoban.AdviceSuccessActivity;
 import cn.lannemex.daoban.R;
+import cn.lannemex.daoban.utils.AdViewHelper;
 
 import com.common.tang.activity.LoginActivity;
 import com.common.tang.activity.LoginActivity2;
@@ -36,6 +39,7 @@ import com.tang.project.bean.response.UserVo;
 import com.tang.project.config.GlobalInfo;
 import com.tang.project.net.retrofit.BaseObserver;
 import com.tang.project.utils.MyUtils;
+import com.thl.commonframe.config.PreferenceConfig;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
@@ -109,7 +114,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void settingsUpdateCheckAndCancelAccount() throws Exception {
+    public void settingsUpdateCheckCancelAccountAndWithdrawConsent() throws Exception {
         loginOnServer();
         SettingActivity settings = start(SettingActivity.class);
         settings.findViewById(R.id.menu_update).performClick();
@@ -122,6 +127,16 @@ public class AccountJobsTest {
         await(() -> !MyUtils.isLogin());
         assertNull(GlobalInfo.userInfo.getId());
         assertEquals(View.GONE, settings.findViewById(R.id.tv_logout).getVisibility());
+
+        // withdrawing consent asks again at the next start; the day's used allowance stays used
+        PreferenceConfig.setKeyValue("Accept_Agreement", true);
+        for (int i = 0; i < AdViewHelper.DAILY_VIEWS; i++) AdViewHelper.incrementViewCount(settings);
+        settings.findViewById(R.id.menu_withdraw_privacy).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(PreferenceConfig.getKeyValue("Accept_Agreement", boolean.class));
+        assertFalse(AdViewHelper.canShowAdToday(settings));
+        assertTrue(settings.isFinishing());
     }
 
     @Test

@@ -21,7 +21,6 @@ public class WxRequest {
     public static void goLogin(Context context, WXchatListener listener) {
         Bundle resp = new Bundle();
         resp.putInt("type", TYPE_AUTH);
-        resp.putInt("errCode", 0);
         resp.putString("code", Integer.toHexString(context.getPackageName().hashCode()));
         EventBus.getDefault().post(new WxMsg(resp));
     }

@@ -18,7 +18,6 @@ import java.util.Set;
  * One calendar day's shift: createTime is the day as yyyy-MM-dd.
  */
 public class CalendarScheduleBean extends LitePalSupport {
-    private long id;
     private String scheduleName;
     private int color;
     private String createTime;

@@ -1,6 +1,5 @@
 package cn.lannemex.daoban.dialog;
 
-import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -9,13 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lannemex.daoban.R;
 import cn.lannemex.daoban.adapter.ColorChooseAdapter;
+import cn.lannemex.daoban.bean.ColorBean;
 import cn.lannemex.daoban.bean.MemoBean;
 
-import com.common.tang.config.MyConstant;
 import com.common.tang.dialog.BaseNiceDialog;
 import com.common.tang.dialog.ViewHolder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,33 +21,27 @@ import java.util.List;
  */
 public class TodoDialog extends BaseNiceDialog {
     private MemoBean memo;
-    private int color = MyConstant.colors[0];
+    private int color;
     private OnTodoDialogClickListener itemOnClickedListener;
 
     public static TodoDialog newInstance(MemoBean memo) {
         TodoDialog dialog = new TodoDialog();
-        dialog.setGravity(Gravity.CENTER);
         dialog.memo = memo;
         return dialog;
     }
 
     @Override
     public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
-        viewHolder = holder;
         EditText todoTitle = holder.getView(R.id.et_to_do_title);
         EditText todoContent = holder.getView(R.id.et_to_do_content);
         TextView todoTime = holder.getView(R.id.et_to_do_time);
         todoTitle.setText(memo.getTitle());
         todoContent.setText(memo.getContent());
         todoTime.setText(memo.getCreateDate());
-        List<Integer> colors = new ArrayList<>();
-        int selected = 0;
-        for (int i = 0; i < MyConstant.colors.length; i++) {
-            colors.add(MyConstant.colors[i]);
-            if (MyConstant.colors[i] == memo.getColor()) selected = i;
-        }
-        color = MyConstant.colors[selected];
-        ColorChooseAdapter adapter = new ColorChooseAdapter(pos -> color = MyConstant.colors[pos], selected);
+        List<Integer> colors = ColorBean.defaultColor();
+        int selected = Math.max(0, colors.indexOf(memo.getColor()));
+        color = colors.get(selected);
+        ColorChooseAdapter adapter = new ColorChooseAdapter(pos -> color = colors.get(pos), selected);
         RecyclerView recyclerView = holder.getView(R.id.recycler_view_color);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 6));
         recyclerView.setAdapter(adapter);
@@ -59,7 +51,7 @@ public class TodoDialog extends BaseNiceDialog {
             memo.setTitle(todoTitle.getText().toString());
             memo.setContent(todoContent.getText().toString());
             memo.setColor(color);
-            if (itemOnClickedListener != null) itemOnClickedListener.onClick(memo);
+            itemOnClickedListener.onClick(memo);
             dialog.dismiss();
         });
     }

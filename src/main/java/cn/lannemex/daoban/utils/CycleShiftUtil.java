@@ -73,9 +73,13 @@ public class CycleShiftUtil {
     }
 
     /**
-     * Gives the shifts the palette's colours in turn and saves them.
+     * Gives the shifts the palette's colours in turn and saves them, unless shift types are saved
+     * already (on a first start the splash and the shift list may both have fetched them).
      */
     public static void setScheduleBeanColor(List<ScheduleBean> list) {
+        if (ScheduleBean.removeDupliByScheduleName().size() > 0) {
+            return;
+        }
         for (int i = 0; i < list.size(); i++) {
             list.get(i).setColor(MyConstant.colors[i % MyConstant.colors.length]);
             list.get(i).save();

@@ -24,6 +24,7 @@ import apache.rio.kluas_third.wx.net.WxMgr;
 import apache.rio.kluas_third.wx.net.WxRequest;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import cn.lannemex.daoban.R;
 
@@ -105,6 +106,7 @@ public class LoginActivity2 extends Activity {
         }
 
         setContentView(R.layout.activity_login2);
+        ButterKnife.bind(this);
         EventBus.getDefault().register(this);
 
         initializeView();

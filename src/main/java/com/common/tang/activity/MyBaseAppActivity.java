@@ -16,8 +16,6 @@ import butterknife.Unbinder;
 
 import cn.lannemex.daoban.R;
 
-import com.billy.android.loading.Gloading;
-
 import java.lang.reflect.Method;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,7 +28,6 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public abstract class MyBaseAppActivity extends AppCompatActivity implements View.OnClickListener {
     protected Activity mContext;
-    protected Gloading.Holder mHolder;
     private Unbinder unbinder;
 
     public abstract int thisLayoutResourceId();
@@ -108,15 +105,10 @@ public abstract class MyBaseAppActivity extends AppCompatActivity implements Vie
         recyclerView.setAdapter(adapter);
     }
 
-    /** Wraps the screen in a loading-state holder once. */
+    /** Loading-view hooks: LoginActivity fills both in; the other screens show none. */
     protected void initLoadingStatusViewIfNeed() {
-        if (mHolder == null) {
-            mHolder = Gloading.getDefault().wrap(this);
-        }
     }
 
     public void showLoading() {
-        initLoadingStatusViewIfNeed();
-        mHolder.showLoading();
     }
 }

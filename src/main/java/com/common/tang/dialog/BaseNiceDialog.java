@@ -35,7 +35,6 @@ public abstract class BaseNiceDialog extends DialogFragment {
 
     public abstract int intLayoutId();
 
-    public abstract void convertView(ViewHolder holder, BaseNiceDialog dialog);
 
     public BaseNiceDialog setCancel(OnDialogClickListener listener) {
         cancelListener = listener;
@@ -125,8 +124,9 @@ public abstract class BaseNiceDialog extends DialogFragment {
     /**
      * Fills the message dialogs (layouts with tv_dialog_* ids) from their arguments: title and
      * image hide when not given; cancel, confirm and the close image dismiss, then run their listener.
+     * Dialogs with other views override it.
      */
-    protected void showTexts(ViewHolder holder) {
+    public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
         Bundle args = getArguments();
         TextView title = holder.getView(R.id.tv_dialog_title);
         if (title != null) {

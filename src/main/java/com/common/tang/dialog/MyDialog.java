@@ -18,9 +18,4 @@ public class MyDialog extends BaseNiceDialog {
     public int intLayoutId() {
         return R.layout.dialog_my;
     }
-
-    @Override
-    public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
-        showTexts(holder);
-    }
 }

@@ -18,9 +18,4 @@ public class MyRightDialog extends BaseNiceDialog {
     public int intLayoutId() {
         return R.layout.dialog_my_right;
     }
-
-    @Override
-    public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
-        showTexts(holder);
-    }
 }

@@ -14,9 +14,4 @@ public class PaySuccessDialog extends BaseNiceDialog {
     public int intLayoutId() {
         return R.layout.dialog_pay_success;
     }
-
-    @Override
-    public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
-        showTexts(holder);
-    }
 }

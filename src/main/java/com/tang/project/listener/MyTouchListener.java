@@ -1,8 +1,5 @@
 package com.tang.project.listener;
 
-import android.view.MotionEvent;
-
-/** A screen part that wants the activity's touch events. */
+/** A screen part that wants the activity's touch events (BaseHomeActivity keeps a list of them). */
 public interface MyTouchListener {
-    void onTouchEvent(MotionEvent event);
 }

@@ -14,37 +14,20 @@ public class PreferenceConfig {
         return MyApplication.mContext.getSharedPreferences("preference_config", Context.MODE_PRIVATE);
     }
 
-    /** The stored value, or 0 / false / null when unset; clazz may be primitive (boolean.class). */
+    /** The stored boolean (clazz Boolean or boolean) or int, false / 0 when unset. */
     @SuppressWarnings("unchecked")
     public static <T> T getKeyValue(String key, Class<T> clazz) {
-        SharedPreferences sp = sp();
-        Object value;
-        if (clazz == Boolean.class || clazz == boolean.class) {
-            value = sp.getBoolean(key, false);
-        } else if (clazz == Integer.class || clazz == int.class) {
-            value = sp.getInt(key, 0);
-        } else if (clazz == Long.class || clazz == long.class) {
-            value = sp.getLong(key, 0L);
-        } else if (clazz == Float.class || clazz == float.class) {
-            value = sp.getFloat(key, 0f);
-        } else {
-            value = sp.getString(key, null);
-        }
-        return (T) value;
+        boolean flag = clazz == Boolean.class || clazz == boolean.class;
+        return (T) (flag ? (Object) sp().getBoolean(key, false) : (Object) sp().getInt(key, 0));
     }
 
+    /** Stores a Boolean or an Integer. */
     public static void setKeyValue(String key, Object value) {
         SharedPreferences.Editor editor = sp().edit();
         if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         } else {
-            editor.putString(key, value == null ? null : value.toString());
+            editor.putInt(key, (Integer) value);
         }
         editor.apply();
     }

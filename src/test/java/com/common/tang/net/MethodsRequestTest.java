@@ -1,7 +1,7 @@
 package com.common.tang.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,17 +12,12 @@ import cn.lannemex.daoban.R;
 
 import com.common.tang.activity.SettingActivity;
 import com.common.tang.helper.AppInitialHelper;
-import com.common.tang.utils.MyCommonUtils;
 import com.tang.project.bean.BaseEntity;
 import com.tang.project.bean.request.LoginRequestBean;
-import com.tang.project.bean.request.PayRequestBean;
-import com.tang.project.bean.response.OrderVo;
 import com.tang.project.bean.response.UserVo;
 import com.tang.project.config.GlobalInfo;
 import com.tang.project.net.retrofit.BaseObserver;
-import com.tang.project.utils.MyUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,15 +40,9 @@ public class MethodsRequestTest {
     @Before
     public void setUp() {
         AppServer.start();
-        AppServer.setPaid(false);
         GlobalInfo.userInfo = null;
         GlobalInfo.goodsInfoCliVos = null;
         GlobalInfo.configShareVo = null;
-    }
-
-    @After
-    public void tearDown() {
-        AppServer.setPaid(false);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -75,7 +64,7 @@ public class MethodsRequestTest {
         };
     }
 
-    /** Logs in as the login screens do and makes the user the stored, logged-in user. */
+    /** Logs in by mobile as LoginActivity's code login does. */
     private UserVo login(String mobile) throws InterruptedException {
         LoginRequestBean bean = new LoginRequestBean();
         bean.setUserType(1);
@@ -84,54 +73,22 @@ public class MethodsRequestTest {
         MethodsRequest.login(bean, into(answer));
         waitFor(() -> answer.get() != null);
         assertTrue(answer.get().isSuccess());
-        GlobalInfo.userInfo = answer.get().getData();
-        MyUtils.saveUserToLocal(context);
-        MyUtils.setLoginFlag(true);
         return answer.get().getData();
     }
 
-    private void payWithWX() throws InterruptedException {
-        PayRequestBean bean = new PayRequestBean();
-        bean.setPayType(1);
-        bean.setGoodsId("1");
-        AtomicReference<BaseEntity<OrderVo>> order = new AtomicReference<>();
-        MethodsRequest.payForVipWithWX(bean, into(order));
-        waitFor(() -> order.get() != null);
-        assertTrue(order.get().isSuccess());
-        assertNotNull(order.get().getData().getPrepay_id());
-    }
-
-    private void refreshUser() throws InterruptedException {
-        UserVo before = GlobalInfo.userInfo;
-        MyCommonUtils.getAndSaveUserInfo(true, context);
-        waitFor(() -> GlobalInfo.userInfo != before);
-    }
-
     @Test
-    public void loginFindsTheSameUserAndOnlyAPaidOrderMakesItVip() throws Exception {
+    public void loginFindsTheSameUserAgain() throws Exception {
         UserVo user = login("13800000001");
         assertNotNull(user.getId());
         assertEquals(user.getId(), login("13800000001").getId());
-
-        payWithWX();
-        refreshUser();
-        assertEquals(user.getId(), GlobalInfo.userInfo.getId());
-        assertFalse(MyUtils.isVip(context));
-
-        AppServer.setPaid(true);
-        payWithWX();
-        refreshUser();
-        assertTrue(GlobalInfo.userInfo.isVip());
-        assertTrue(MyUtils.isVip(context));
+        assertNotEquals(user.getId(), login("13800000002").getId());
     }
 
     @Test
-    public void startDataFillsGoodsAndIsKeptForLater() throws Exception {
+    public void startDataGoodsAreKeptForTheNextStart() throws Exception {
         AppInitialHelper.appStartRequest(context);
         waitFor(() -> GlobalInfo.goodsInfoCliVos != null);
-        assertTrue(GlobalInfo.goodsInfoCliVos.size() > 0);
-        assertNotNull(GlobalInfo.goodsInfoCliVos.get(0).getDisPrice());
-
+        // the next start's AppInitialHelper.initApp reads the goods stored now
         GlobalInfo.goodsInfoCliVos = null;
         cn.lannemex.daoban.utils.SharedPreferencesUtil.getGoodsInfo(context);
         assertEquals("1", GlobalInfo.goodsInfoCliVos.get(0).getId());

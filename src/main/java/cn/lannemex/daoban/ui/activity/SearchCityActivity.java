@@ -13,7 +13,6 @@ import com.qweather.sdk.bean.geo.GeoBean;
 import com.qweather.sdk.view.QWeather;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Searches cities by name; a tapped city is saved as the weather city and the screen closes.
@@ -21,7 +20,6 @@ import java.util.List;
 public class SearchCityActivity extends MyBaseAppActivity {
     private EditText etSearch;
     private SearchCityAdapter adapter;
-    private List<GeoBean.LocationBean> cities = new ArrayList<>();
 
     @Override
     public int thisLayoutResourceId() {
@@ -36,7 +34,7 @@ public class SearchCityActivity extends MyBaseAppActivity {
         adapter = new SearchCityAdapter(R.layout.item_search_city, new ArrayList<>());
         initRecyclerView(findViewById(R.id.recycler_view), adapter);
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
-            GeoBean.LocationBean city = cities.get(position);
+            GeoBean.LocationBean city = adapter.getData().get(position);
             new MyCityBean(city.getId(), city.getName()).save();
             finish();
         });
@@ -48,15 +46,13 @@ public class SearchCityActivity extends MyBaseAppActivity {
         QWeather.getGeoCityLookup(mContext, etSearch.getText().toString(), new QWeather.OnResultGeoListener() {
             @Override
             public void onError(Throwable throwable) {
-                cities = new ArrayList<>();
-                adapter.replaceData(cities);
+                adapter.replaceData(new ArrayList<>());
                 ToastUtils.showShort(throwable.getMessage());
             }
 
             @Override
             public void onSuccess(GeoBean geoBean) {
-                cities = geoBean.getLocationBean();
-                adapter.replaceData(cities);
+                adapter.replaceData(geoBean.getLocationBean());
             }
         });
     }
