@@ -1,6 +1,7 @@
 package cn.lannemex.daoban.bean;
 
 import com.tang.project.message.DataOperatMessage;
+import com.tang.project.utils.DateUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
@@ -35,7 +36,7 @@ public class CalendarScheduleBean extends LitePalSupport {
      * The days of one month (month 1 to 12) in date order.
      */
     public static List<CalendarScheduleBean> getScheduleBean(int year, int month) {
-        return LitePal.where("createTime >= ? and createTime <= ?", monthDay(year, month, 1), monthDay(year, month, 31))
+        return LitePal.where("createTime >= ? and createTime <= ?", DateUtils.getSplitDateStr(year, month - 1, 1), DateUtils.getSplitDateStr(year, month - 1, 31))
                 .order("createTime").find(CalendarScheduleBean.class);
     }
 
@@ -58,7 +59,7 @@ public class CalendarScheduleBean extends LitePalSupport {
      */
     public static int getCalendarDays(int year, int month, String scheduleName) {
         return LitePal.where("createTime >= ? and createTime <= ? and scheduleName = ?",
-                monthDay(year, month, 1), monthDay(year, month, 31), scheduleName).count(CalendarScheduleBean.class);
+                DateUtils.getSplitDateStr(year, month - 1, 1), DateUtils.getSplitDateStr(year, month - 1, 31), scheduleName).count(CalendarScheduleBean.class);
     }
 
     public static CalendarScheduleBean getScheduleBeanByDate(long millis) {
@@ -88,10 +89,6 @@ public class CalendarScheduleBean extends LitePalSupport {
         LitePal.deleteAll(CalendarScheduleBean.class, "createTime = ?", day);
         new CalendarScheduleBean(scheduleName, color, day).save();
         EventBus.getDefault().post(new DataOperatMessage(27));
-    }
-
-    private static String monthDay(int year, int month, int day) {
-        return String.format(Locale.US, "%04d-%02d-%02d", year, month, day);
     }
 
     private static String day(long millis) {

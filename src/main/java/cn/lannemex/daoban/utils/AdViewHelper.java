@@ -3,9 +3,8 @@ package cn.lannemex.daoban.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
+import com.tang.project.utils.DateUtils;
+
 
 /**
  * The daily allowance of calendar builds without VIP: builds are counted per day.
@@ -19,19 +18,15 @@ public class AdViewHelper {
 
     public static void incrementViewCount(Context context) {
         int count = todayCount(context);
-        prefs(context).edit().putString("day", today()).putInt("count", count + 1).apply();
+        prefs(context).edit().putString("day", DateUtils.getTodayStr()).putInt("count", count + 1).apply();
     }
 
     private static int todayCount(Context context) {
         SharedPreferences prefs = prefs(context);
-        return today().equals(prefs.getString("day", "")) ? prefs.getInt("count", 0) : 0;
+        return DateUtils.getTodayStr().equals(prefs.getString("day", "")) ? prefs.getInt("count", 0) : 0;
     }
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("ad_view_count", Context.MODE_PRIVATE);
-    }
-
-    private static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
     }
 }
