@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.common.tang.bean.FreeTimeModel;
+import com.tang.project.utils.SPUtils;
 
 import org.litepal.LitePal;
 
@@ -25,7 +26,7 @@ public class MyApplication extends Application {
 
     /** Records, once, when the home screen was first opened: the start of the ad-free time. */
     public static void setAdvertFreeTime() {
-        SharedPreferences sp = mContext.getSharedPreferences("my_preferences", 0);
+        SharedPreferences sp = SPUtils.sp(mContext);
         if (sp.getLong("advert_free_time", 0) == 0) {
             sp.edit().putLong("advert_free_time", System.currentTimeMillis()).apply();
         }

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tang.project.bean.response.GoodsInfoCliVo;
 import com.tang.project.config.GlobalInfo;
+import com.tang.project.utils.SPUtils;
 
 import java.util.List;
 
@@ -16,12 +17,12 @@ public class SharedPreferencesUtil {
     private static final String KEY_GOODS = "goods_info";
 
     public static void saveGoodsInfo(Context context, List<GoodsInfoCliVo> goods) {
-        context.getSharedPreferences("my_preferences", 0).edit().putString(KEY_GOODS, new Gson().toJson(goods)).apply();
+        SPUtils.sp(context).edit().putString(KEY_GOODS, new Gson().toJson(goods)).apply();
     }
 
     /** Puts the stored goods list into GlobalInfo.goodsInfoCliVos (left as it is when none is stored). */
     public static void getGoodsInfo(Context context) {
-        String json = context.getSharedPreferences("my_preferences", 0).getString(KEY_GOODS, null);
+        String json = SPUtils.sp(context).getString(KEY_GOODS, null);
         if (json != null) {
             GlobalInfo.goodsInfoCliVos = new Gson().fromJson(json, new TypeToken<List<GoodsInfoCliVo>>() {
             }.getType());

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 public class SPUtils {
     public static final String FILE_NAME = "my_preferences";
 
-    static SharedPreferences sp(Context context) {
+    public static SharedPreferences sp(Context context) {
         return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
