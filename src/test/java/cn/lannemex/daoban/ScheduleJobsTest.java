@@ -243,9 +243,11 @@ public class ScheduleJobsTest {
     public void job2_withoutVipTheDailyAllowanceEndsInTheVipOffer() throws Exception {
         AppInitialHelper.appStartRequest(RuntimeEnvironment.getApplication());
         waitFor(() -> GlobalInfo.goodsInfoCliVos != null && !GlobalInfo.goodsInfoCliVos.isEmpty());
-        for (int i = 0; i < AdViewHelper.DAILY_VIEWS; i++) build(editor(null), -1, 0, i);
+        for (int i = 0; i < AdViewHelper.DAILY_VIEWS; i++) build(editor(null), -1, i, i);
         assertEquals(AdViewHelper.DAILY_VIEWS, LitePal.count(CycleShiftBean.class));
         CycleShiftEditActivity a = editor(null);
+        pickDate(a.findViewById(R.id.endDate), AdViewHelper.DAILY_VIEWS);
+        pickDate(a.findViewById(R.id.startDate), AdViewHelper.DAILY_VIEWS);
         click(a.findViewById(R.id.tv_build_calendar));
         assertTrue(a.getSupportFragmentManager().findFragmentByTag("VipShowDialog") instanceof VipShowDialog);
         assertEquals(AdViewHelper.DAILY_VIEWS, LitePal.count(CycleShiftBean.class));
@@ -258,7 +260,11 @@ public class ScheduleJobsTest {
         ScheduleListFragment f = scheduleList();
         RecyclerView cycles = f.getView().findViewById(R.id.recycler_view_schedule);
         waitFor(() -> shown(cycles, 1));
+        TextView start = row(cycles, 0).findViewById(R.id.startTime);
+        assertEquals("开始时间：" + day(0), start.getText().toString());
+        assertTrue(start.getWidth() > 0);
         click(f.getView().findViewById(R.id.img_delete_schedule));
+        assertTrue(row(cycles, 0).findViewById(R.id.shortName).getWidth() > 0);
         click(row(cycles, 0).findViewById(R.id.shift_delete_img));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cancel));
         waitFor(() -> cycles.getAdapter().getItemCount() == 0);
@@ -276,6 +282,13 @@ public class ScheduleJobsTest {
     public void rotation_editingACycleKeepsTodaysShiftAndReplacesItsDays() throws Exception {
         build(editor(null), 1, 0, 12);
         assertEquals(expected(0, 12, TWO, 1), allDays());
+        CycleShiftEditActivity over = editor(null);
+        pickDate(over.findViewById(R.id.endDate), 20);
+        pickDate(over.findViewById(R.id.startDate), 12);
+        click(over.findViewById(R.id.tv_build_calendar));
+        assertEquals("所选日期与已有排班重叠", toast());
+        assertEquals(expected(0, 12, TWO, 1), allDays());
+        assertEquals(1, LitePal.count(CycleShiftBean.class));
         ScheduleListFragment f = scheduleList();
         RecyclerView cycles = f.getView().findViewById(R.id.recycler_view_schedule);
         waitFor(() -> shown(cycles, 1));

@@ -318,6 +318,10 @@ public class CycleShiftEditActivity extends MyBaseAppActivity implements Regular
                     ToastUtils.showShort("请选择轮班");
                     return;
                 }
+                if (IsDateSection()) {
+                    ToastUtils.showShort("所选日期与已有排班重叠");
+                    return;
+                }
 
                 // Building is allowed for VIP users or while today's ad allowance remains.
                 // Otherwise the VIP offer is shown, using only the first goods entry and only when
