@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -111,6 +112,16 @@ public class AccountJobsTest {
         assertEquals(GlobalInfo.userInfo.getId(), MyUtils.getUserId(login));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void phoneLoginLogsInWithTheTypedNumber() throws Exception {
+        LoginActivity2 login = start(LoginActivity2.class);
+        ((EditText) login.findViewById(R.id.al_et_phone)).setText("13800000000");
+        login.findViewById(R.id.al_btn_login).performClick();
+        await(MyUtils::isLogin);
+        assertEquals("13800000000", GlobalInfo.userInfo.getMobile());
+        assertEquals(1, GlobalInfo.userInfo.getUserType());
     }
 
     @Test

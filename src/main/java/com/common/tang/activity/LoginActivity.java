@@ -133,6 +133,7 @@ public class LoginActivity extends MyBaseAppActivity {
         mTvPrivacy.setOnClickListener((view) -> Fhad_WebPageActivity.openActivity(this, AppConfig.url_private, "隐私政策"));
 
         backBtn.setOnClickListener((view) -> finish());
+        mBtnLogin.setOnClickListener((view) -> goCodeLogin());
     }
 
     private void requestQQLogin(QQUserInfo userInfo) {

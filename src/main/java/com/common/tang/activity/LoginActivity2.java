@@ -174,7 +174,8 @@ public class LoginActivity2 extends Activity {
 
     /**
      * Both third-party logins require the agreement checkbox to be checked. If it is unchecked, a
-     * toast is shown and no login starts. The agreement links open without that check.
+     * toast is shown and no login starts. The agreement links and the phone login open without
+     * that check.
      */
     protected void initListener(){
         wxLoginLayout.setOnClickListener( v->{
@@ -207,6 +208,10 @@ public class LoginActivity2 extends Activity {
 
         imgCancel.setOnClickListener( v->{
             finish();
+        });
+
+        mBtnLogin.setOnClickListener( v->{
+            goCodeLogin();
         });
     }
 

@@ -368,9 +368,8 @@ public class CycleShiftEditActivity extends MyBaseAppActivity implements Regular
      * 设置日历里面的数据
      */
     private void setCalendarData() {
-        // Building counts toward the daily ad allowance. The button is disabled to block a second
-        // build, and every early exit below enables it again.
-        AdViewHelper.incrementViewCount(this);
+        // The button is disabled to block a second build, and every early exit below enables it
+        // again.
         buildCalendar.setEnabled(false);
 
         SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -394,9 +393,6 @@ public class CycleShiftEditActivity extends MyBaseAppActivity implements Regular
         if (cycleShiftBean == null) {
             cycleShiftBean = new CycleShiftBean();
         }
-
-        //把数据存入CalendarScheduleBean 表 ScheduleTempleBean表 CycleShift表
-        ScheduleTemplateBean.saveAll(scheduleTemplateBean, scheduleBeanList, cycleShiftBean);
         List<CalendarScheduleBean> calendarScheduleBeans = new ArrayList<>();
         try {
 
@@ -414,6 +410,10 @@ public class CycleShiftEditActivity extends MyBaseAppActivity implements Regular
                 Collections.rotate(scheduleBeanList, scheduleBeanList.size() - selectPos);
                 Collections.rotate(scheduleBeanList, todays % scheduleBeanList.size());
             }
+            // Only a build that goes on counts toward the daily ad allowance and stores its records.
+            AdViewHelper.incrementViewCount(this);
+            //把数据存入CalendarScheduleBean 表 ScheduleTempleBean表 CycleShift表
+            ScheduleTemplateBean.saveAll(scheduleTemplateBean, scheduleBeanList, cycleShiftBean);
 
             // i walks the shift list and wraps to 0 after the last shift. day keeps counting dates
             // from startTime. The loop stops once day reaches totalDays, so one

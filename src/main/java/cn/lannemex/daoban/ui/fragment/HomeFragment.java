@@ -292,7 +292,8 @@ public class HomeFragment extends MyBaseFragment implements CalendarView.OnCalen
             if (message.getType() == 27) {
                 // After type 27 the view moves to the day after the selected one. Other types
                 // return to today.
-                mCalendarView.scrollToCalendar(selectedCalendar.getYear(), selectedCalendar.getMonth(), selectedCalendar.getDay() + 1);
+                java.util.Calendar next = new java.util.GregorianCalendar(selectedCalendar.getYear(), selectedCalendar.getMonth() - 1, selectedCalendar.getDay() + 1);
+                mCalendarView.scrollToCalendar(next.get(java.util.Calendar.YEAR), next.get(java.util.Calendar.MONTH) + 1, next.get(java.util.Calendar.DAY_OF_MONTH));
             } else {
                 mCalendarView.scrollToCurrent();
             }

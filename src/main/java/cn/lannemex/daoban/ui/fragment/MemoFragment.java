@@ -23,6 +23,7 @@ import com.tang.project.message.DataOperatMessage;
 import com.tang.project.utils.DateUtils;
 import com.tang.project.utils.MyUtils;
 
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -121,10 +122,10 @@ public class MemoFragment extends MyBaseFragment implements CalendarView.OnYearC
     }
 
     private List<MemoBean> getDiaryInSelectMonth(int year, int month) {
-        // Matches createDate by calendar date from day 1 to day 31 of the requested month, newest
-        // first.
+        // Matches createDate by calendar date from the first to the last day of the requested
+        // month, newest first.
         return LitePal.where("DATE(createDate) >= DATE(?) AND DATE(createDate) <= DATE(?)", DateUtils.getSplitDateStr(year, month - 1, 1),
-                DateUtils.getSplitDateStr(year, month - 1, 31)).order("createDate desc").find(MemoBean.class, false);
+                DateUtils.getSplitDateStr(year, month - 1, new GregorianCalendar(year, month - 1, 1).getActualMaximum(java.util.Calendar.DAY_OF_MONTH))).order("createDate desc").find(MemoBean.class, false);
     }
 
     @Override

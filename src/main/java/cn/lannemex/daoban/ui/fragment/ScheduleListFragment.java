@@ -282,7 +282,7 @@ public class ScheduleListFragment extends MyBaseFragment implements BannerInnerP
                     public void onSuccess(WeatherDailyBean weatherBean) {
                         // Views are updated on the UI thread whichever thread delivers the result.
                         ThreadUtils.runOnUiThread(() -> {
-                            Log.d("yxdxyd", "成功"+weatherBean.getDaily().get(0).toString());
+                            Log.d("yxdxyd", "成功"+weatherBean.getDaily());
                             // 成功
                             if (weatherBean.getCode() == Code.OK) {
                                 // The first entry of the daily list is today.
