@@ -81,10 +81,9 @@ public class CalendarView extends View {
         scrollToCalendar(getCurYear(), getCurMonth(), today.get(java.util.Calendar.DAY_OF_MONTH));
     }
 
-    /** Selects that day; a day that the month does not hold leaves the selection as it is. */
+    /** Selects that day; a day past the month's end runs on into the next month. */
     public void scrollToCalendar(int year, int month, int day) {
-        Calendar calendar = day(year, month, day);
-        if (calendar.getDay() == day) select(calendar, false);
+        select(day(year, month, day), false);
     }
 
     /** Shows twelve years from year - 4; a tap on one tells the year listener and shows that year's month. */

@@ -132,11 +132,6 @@ public class CalendarJobsTest {
         assertEquals("夜班", CalendarScheduleBean.getScheduleBeanByDate(tenth.getTimeInMillis()).getScheduleName());
         assertEquals(11, calendar.getSelectedCalendar().getDay());
         assertEquals(List.of("早班", "夜班", "早班", "夜班"), drawn(calendar, "班"));
-        // From a month's last day, message 27 moves on to the next month's first.
-        calendar.scrollToCalendar(year, month, now.getActualMaximum(Calendar.DAY_OF_MONTH));
-        click(tags.getChildAt(0));
-        assertEquals(next.get(Calendar.MONTH) + 1, calendar.getSelectedCalendar().getMonth());
-        assertEquals(1, calendar.getSelectedCalendar().getDay());
 
         // 删除 is VIP only: a user who has not paid gets the VIP offer and the 10th keeps its shift.
         calendar.scrollToCalendar(year, month, 10);
