@@ -138,6 +138,8 @@ public class AppServer {
         user.userType = req.has("userType") ? req.get("userType").getAsInt() : 1;
         if (text(req, "nickname") != null) {
             user.nickname = text(req, "nickname");
+        } else if (user.nickname == null && mobile != null) {
+            user.nickname = "用户" + mobile.substring(Math.max(0, mobile.length() - 4));
         }
         if (text(req, "avatar") != null) {
             user.avatar = text(req, "avatar");
