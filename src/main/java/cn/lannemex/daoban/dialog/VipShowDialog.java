@@ -81,15 +81,15 @@ public class VipShowDialog extends BaseNiceDialog {
         // without taking the holder as a parameter.
         viewHolder = holder;
 
-        final EditText todoTitle = (EditText) viewHolder.getView(R.id.et_to_do_title);
-        final EditText todoContent = (EditText) viewHolder.getView(R.id.et_to_do_content);
-        TextView todoTime = (TextView) viewHolder.getView(R.id.et_to_do_time);
+        final EditText todoTitle = viewHolder.getView(R.id.et_to_do_title);
+        final EditText todoContent = viewHolder.getView(R.id.et_to_do_content);
+        TextView todoTime = viewHolder.getView(R.id.et_to_do_time);
 
-        TextView textView_price = (TextView) viewHolder.getView(R.id.textView_price);
-        TextView textView_now = (TextView) viewHolder.getView(R.id.textView_now);
-        TextView textView_now1 = (TextView) viewHolder.getView(R.id.textView_now1);
-        TextView htj1 = (TextView) viewHolder.getView(R.id.iv_title1);
-        TextView htj2 = (TextView) viewHolder.getView(R.id.iv_title2);
+        TextView textView_price = viewHolder.getView(R.id.textView_price);
+        TextView textView_now = viewHolder.getView(R.id.textView_now);
+        TextView textView_now1 = viewHolder.getView(R.id.textView_now1);
+        TextView htj1 = viewHolder.getView(R.id.iv_title1);
+        TextView htj2 = viewHolder.getView(R.id.iv_title2);
 
         if (oldPrice != "") {
             textView_price.setText(oldPrice);

@@ -26,8 +26,8 @@ public class WaterMarkTypeDialog extends ViewPagerBottomSheetDialogFragment {
 
     @Override
     protected void initView() {
-        tabLayout = (TabLayout) mRootView.findViewById(R.id.tablayout);
-        viewpager = (ViewPager) mRootView.findViewById(R.id.viewpager);
+        tabLayout = mRootView.findViewById(R.id.tablayout);
+        viewpager = mRootView.findViewById(R.id.viewpager);
         // A height of zero hides the underline under the selected tab.
         tabLayout.setSelectedTabIndicatorHeight(0);
         GetWM_CategoryList();

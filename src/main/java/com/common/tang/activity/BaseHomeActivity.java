@@ -121,7 +121,7 @@ public abstract class BaseHomeActivity extends MyBaseAppActivity {
      * bottom navigation
      */
     private void initialNavigationBar() {
-        navigationBar = (EasyNavigationBar) findViewById(cn.lannemex.daoban.R.id.navigation_bar);
+        navigationBar = findViewById(cn.lannemex.daoban.R.id.navigation_bar);
         navigationBar
                 .titleItems(tabText)
                 .normalIconItems(normalIcon)

@@ -1,9 +1,7 @@
 package com.common.tang.activity;
 
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.lannemex.daoban.R;
@@ -43,17 +41,17 @@ public abstract class BaseSplashActivity extends Fhad_BaseSplashActivity {
         // Full screen is set after the status bar is made transparent.
         hideStatusBar();
         // bt_confirm and rl_content are superclass fields and must be bound here.
-        bt_confirm = (Button) findViewById(com.tang.project.R.id.bt_confirm);
-        rl_content = (RelativeLayout) findViewById(com.tang.project.R.id.rl_content);
+        bt_confirm = findViewById(com.tang.project.R.id.bt_confirm);
+        rl_content = findViewById(com.tang.project.R.id.rl_content);
 
         //appName
-        appNameTextView = (TextView) findViewById(com.tang.project.R.id.tv_app_name);
+        appNameTextView = findViewById(com.tang.project.R.id.tv_app_name);
         //getString
         appNameTextView.setText(getResources().getString(com.lihang.R.string.app_name));
         //app icon
-        appIcon = (ImageView) findViewById(com.tang.project.R.id.iv_app_icon);
-        posterText = (TextView) findViewById(R.id.tv_poster_txt);
-        smallPoster = (ImageView) findViewById(R.id.iv_poster_small);
+        appIcon = findViewById(com.tang.project.R.id.iv_app_icon);
+        posterText = findViewById(R.id.tv_poster_txt);
+        smallPoster = findViewById(R.id.iv_poster_small);
         // initial app info
         initialAppInfo();
 

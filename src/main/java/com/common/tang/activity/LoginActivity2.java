@@ -139,7 +139,7 @@ public class LoginActivity2 extends Activity {
 
         //同意隐私协议
         rb_login = findViewById(R.id.rb_login);
-        imgCancel = (ImageView) findViewById(R.id.img_my_cancel);
+        imgCancel = findViewById(R.id.img_my_cancel);
 
         mContext =this;
         initListener();

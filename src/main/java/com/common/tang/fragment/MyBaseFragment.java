@@ -78,9 +78,9 @@ public abstract class MyBaseFragment extends Fragment implements View.OnClickLis
     /** Title bar: left text, title, back arrow (closes the screen) and menu text; empty texts hide. */
     public void initPubTitleBar(String left, String title, boolean showBack, String menu) {
         View root = getView();
-        show((TextView) root.findViewById(R.id.pub_title_left), left);
+        show(root.findViewById(R.id.pub_title_left), left);
         ((TextView) root.findViewById(R.id.pub_title_text)).setText(title);
-        show((TextView) root.findViewById(R.id.pub_title_menu), menu);
+        show(root.findViewById(R.id.pub_title_menu), menu);
         View back = root.findViewById(R.id.pub_title_back);
         back.setVisibility(showBack ? View.VISIBLE : View.GONE);
         back.setOnClickListener(v -> mContext.finish());

@@ -587,7 +587,7 @@ public class CycleShiftEditActivity extends MyBaseAppActivity implements Regular
                     img_add_or_delete.setImageResource(R.mipmap.pbb_icon_del);
                 } else {
                     view = LayoutInflater.from(context).inflate(R.layout.item_child_schedule, tagFlowLayout, false);
-                    CustomTextView customTextView = (CustomTextView) view.findViewById(R.id.customTextView);
+                    CustomTextView customTextView = view.findViewById(R.id.customTextView);
                     customTextView.setText(bean.getScheduleName());
                     // A shift colour of 0 falls back to the first palette colour.
                     customTextView.setSolidColor(bean.getColor() == 0 ? MyConstant.colors[0] : bean.getColor());
