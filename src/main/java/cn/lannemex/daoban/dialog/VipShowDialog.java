@@ -38,7 +38,7 @@ public class VipShowDialog extends BaseNiceDialog {
      * the arguments bundle, so the latest newInstance call decides what any open dialog shows.
      */
     private static String oldPrice = "";
-    private static String newPrioce = "";
+    private static String newPrice = "";
     private static String title = "";
 
     /**
@@ -54,11 +54,11 @@ public class VipShowDialog extends BaseNiceDialog {
         dialog.setGravity(Gravity.CENTER);
         Bundle b = new Bundle();
         b.putSerializable("oldPrice", goodsInfoCliVo.getOrgPrice());
-        b.putSerializable("newPrioce", goodsInfoCliVo.getDisPrice());
+        b.putSerializable("newPrice", goodsInfoCliVo.getDisPrice());
         b.putSerializable("title", goodsInfoCliVo.getTitle());
         // Appending "" turns each value into text; a null value becomes the string "null".
         oldPrice = goodsInfoCliVo.getOrgPrice() + "";
-        newPrioce = goodsInfoCliVo.getDisPrice() + "";
+        newPrice = goodsInfoCliVo.getDisPrice() + "";
         title = goodsInfoCliVo.getTitle() + "";
         dialog.setArguments(b);
         return dialog;
@@ -88,19 +88,19 @@ public class VipShowDialog extends BaseNiceDialog {
         TextView textView_price = viewHolder.getView(R.id.textView_price);
         TextView textView_now = viewHolder.getView(R.id.textView_now);
         TextView textView_now1 = viewHolder.getView(R.id.textView_now1);
-        TextView htj1 = viewHolder.getView(R.id.iv_title1);
-        TextView htj2 = viewHolder.getView(R.id.iv_title2);
+        TextView textView_title1 = viewHolder.getView(R.id.iv_title1);
+        TextView textView_title2 = viewHolder.getView(R.id.iv_title2);
 
         if (oldPrice != "") {
             textView_price.setText(oldPrice);
         }
-        if (newPrioce != "") {
-            textView_now.setText(newPrioce);
-            textView_now1.setText(newPrioce);
+        if (newPrice != "") {
+            textView_now.setText(newPrice);
+            textView_now1.setText(newPrice);
         }
         if (title != "") {
-            htj1.setText(title);
-            htj2.setText(title);
+            textView_title1.setText(title);
+            textView_title2.setText(title);
         }
 
         initialSureButton(dialog, todoTitle, todoContent);

@@ -139,10 +139,10 @@ public class MonthCountActivity extends MyBaseAppActivity {
     }
 
 
-    private void getYearAndMonth(int field){
+    private void getYearAndMonth(int offset){
         // Calendar.add rolls the year over. Moving forward from December 2023 gives January 2024,
         // and back from January gives December of the previous year.
-        now.add(Calendar.MONTH,field);
+        now.add(Calendar.MONTH,offset);
         year=now.get(Calendar.YEAR);
         month=now.get(Calendar.MONTH)+1;
         mTextYearMonth.setText(year+"年"+month+"月");
