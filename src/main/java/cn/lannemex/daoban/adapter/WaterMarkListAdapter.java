@@ -46,11 +46,8 @@ public class WaterMarkListAdapter extends RecyclerView.Adapter<WaterMarkListAdap
         // The context is taken from the parent here because binding needs it for Glide. A holder
         // always exists before binding, so mCtx is set by then.
         mCtx = parent.getContext();
-        View view;
-        ViewHolder viewHolder;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_watermark, parent, false);
-        viewHolder = new ViewHolder(view);
-        return viewHolder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_watermark, parent, false);
+        return new ViewHolder(view);
     }
 
     public int getChecked() {

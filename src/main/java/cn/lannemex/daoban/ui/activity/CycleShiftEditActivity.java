@@ -121,8 +121,7 @@ public class CycleShiftEditActivity extends MyBaseAppActivity implements Regular
                 if (selectImg != null) {
                     selectImg.setVisibility(View.GONE);
                 }
-                ImageView img_today = view.findViewById(R.id.img_today);
-                selectImg = img_today;
+                selectImg = view.findViewById(R.id.img_today);
                 selectImg.setVisibility(View.VISIBLE);
                 selectPos = position;
                 return true;
@@ -262,7 +261,7 @@ public class CycleShiftEditActivity extends MyBaseAppActivity implements Regular
     public void onSetIemClick(BaseViewHolder holder, ScheduleTemplateBean scheduleTemplateBean) {
         // This view type opens CycleShiftActivity for a result, which is handled in
         // onActivityResult. Any other item applies the tapped template at once.
-        if (holder.getItemViewType() == 65809) {
+        if (holder.getItemViewType() == RegularShiftAdapter.ITEM_FOOTER) {
             MyUtils.readyGoForResult(CycleShiftEditActivity.this, CycleShiftActivity.class, CYCLE_SHIFT_CODE);
         } else {
             currentCycle.setText("当前周期（" + scheduleTemplateBean.getList().size() + "）天");
@@ -594,8 +593,7 @@ public class CycleShiftEditActivity extends MyBaseAppActivity implements Regular
                     // Rebuilding the tags re-points selectImg at the marker of the tag at
                     // selectPos.
                     if (position == selectPos) {
-                        ImageView img_today = view.findViewById(R.id.img_today);
-                        selectImg = img_today;
+                        selectImg = view.findViewById(R.id.img_today);
                         selectImg.setVisibility(View.VISIBLE);
                     }
                 }

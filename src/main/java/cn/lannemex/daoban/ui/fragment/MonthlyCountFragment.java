@@ -90,7 +90,6 @@ public class MonthlyCountFragment extends MyBaseFragment {
 
         ArrayList<String> xValue = new ArrayList<>();
         ArrayList<Integer> yValue = new ArrayList<>();
-        BarEntry bar;
         List<BarEntry> barEntries = new ArrayList<>();
         List<CalendarScheduleBean> dateBeans = CalendarScheduleBean.getScheduleBean(year, month);
         // Duplicates by schedule name are dropped so each shift appears once. The day count for
@@ -116,8 +115,7 @@ public class MonthlyCountFragment extends MyBaseFragment {
             entries.add(new PieEntry(count, scheduleName + " " + count + "天"));
 
             // Bar x positions start at 1. For example, the third shift sits at x = 3.
-            bar = new BarEntry(i + 1, count);
-            barEntries.add(bar);
+            barEntries.add(new BarEntry(i + 1, count));
             xValue.add(scheduleName);
             yValue.add(count);
             ScheduleBean shedule = new ScheduleBean(scheduleName, count, dateBean.getColor());
