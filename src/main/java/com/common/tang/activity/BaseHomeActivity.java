@@ -197,7 +197,7 @@ public abstract class BaseHomeActivity extends MyBaseAppActivity {
         // The update check runs only if storage permission is already granted; nothing here asks
         // for it.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            // chesk new version
+            // check new version
             new UpdateHelper(mContext, getSupportFragmentManager(), false);
         }
         if (!MyUtils.isVip(mContext)) {
